@@ -29,7 +29,7 @@ public class SafeJsonUtil {
     }
 
     public static JSONObject getJSONObjectFromArray(JSONArray array, int index) {
-        Object value = array == null || index < 0 || index >= array.size() ? null : array.get(index);
+        Object value = array.get(index);
         return value instanceof JSONObject ? (JSONObject) value : null;
     }
 
