@@ -129,30 +129,28 @@ public class ShareContentActivity extends FragmentActivity {
     }
 
     public void hideViewClick() {
-        switch (viewPager.getCurrentItem()) {
-            case 0:
-                styleOneFragment.isHideContent = !styleOneFragment.isHideContent;
-                break;
-            case 1:
-                styleTwoFragment.isHideContent = !styleTwoFragment.isHideContent;
-                break;
-            default:
-                styleThreeFragment.isHideContent = !styleThreeFragment.isHideContent;
-        }
-        currentFragment().updateView();
+        setCurrentFlags(!isHideContent, isShowContent);
         cutContent();
     }
 
     public void appViewClick() {
+        setCurrentFlags(isHideContent, !isShowContent);
+    }
+
+    /** Sets the current card's own flags, which its updateView() then shows here. */
+    void setCurrentFlags(boolean hide, boolean show) {
         switch (viewPager.getCurrentItem()) {
             case 0:
-                styleOneFragment.isShowContent = !styleOneFragment.isShowContent;
+                styleOneFragment.isHideContent = hide;
+                styleOneFragment.isShowContent = show;
                 break;
             case 1:
-                styleTwoFragment.isShowContent = !styleTwoFragment.isShowContent;
+                styleTwoFragment.isHideContent = hide;
+                styleTwoFragment.isShowContent = show;
                 break;
             default:
-                styleThreeFragment.isShowContent = !styleThreeFragment.isShowContent;
+                styleThreeFragment.isHideContent = hide;
+                styleThreeFragment.isShowContent = show;
         }
         currentFragment().updateView();
     }

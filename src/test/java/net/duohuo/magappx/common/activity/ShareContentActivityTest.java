@@ -2,7 +2,6 @@ package net.duohuo.magappx.common.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -148,7 +147,6 @@ public class ShareContentActivityTest {
         assertEquals(full / 4, layout.getHeight());
 
         click(activity, R.id.hide_view);
-        idle();
         assertEquals(full, layout.getHeight());
         assertEquals(View.GONE, page(activity, 0).findViewById(R.id.shadow_box).getVisibility());
         assertFalse(activity.hideIconV.isSelected());
