@@ -72,7 +72,9 @@ public class ShareContentActivity extends FragmentActivity {
         Bundle bundle = new Bundle();
         bundle.putString("obj", getIntent().getStringExtra("obj"));
         for (TabFragment fragment : fragments) {
-            fragment.setArguments(bundle);
+            if (fragment.getArguments() == null) {
+                fragment.setArguments(bundle);
+            }
         }
         viewPager.setOffscreenPageLimit(fragments.size() - 1);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
@@ -107,6 +109,20 @@ public class ShareContentActivity extends FragmentActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
+    }
+
+    /** A recreated screen gets its old cards back from the fragment manager: work on those, not on new unattached ones. */
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof ShareContentStyleOneFragment) {
+            styleOneFragment = (ShareContentStyleOneFragment) fragment;
+        } else if (fragment instanceof ShareContentStyleTwoFragment) {
+            styleTwoFragment = (ShareContentStyleTwoFragment) fragment;
+        } else if (fragment instanceof ShareContentStyleThreeFragment) {
+            styleThreeFragment = (ShareContentStyleThreeFragment) fragment;
+        }
+        fragments = Arrays.asList(styleOneFragment, styleTwoFragment, styleThreeFragment);
     }
 
     TabFragment currentFragment() {

@@ -197,6 +197,10 @@ public class ShareContentStyleOneFragment extends TabFragment {
     activity.isHideContent = isHideContent;
     activity.isShowContent = isShowContent;
     activity.updateView();
+
+    Bitmap logo = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.icon_256x256);
+    Bitmap bitmap = EncodingHandler.createQRImage(isShowContent ? downloadUrl : linkUrl, IUtil.dip2px(getContext(), 82), logo, 0);
+    qrcodeV.setImageBitmap(bitmap);
   }
 
   int size = 0;

@@ -196,6 +196,10 @@ public class ShareContentStyleTwoFragment extends TabFragment{
         activity.isHideContent = isHideContent;
         activity.isShowContent = isShowContent;
         activity.updateView();
+
+        Bitmap logoBitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.icon_256x256);
+        Bitmap qrBitmap = EncodingHandler.createQRImage(isShowContent?downloadUrl:linkUrl, IUtil.dip2px(getContext(), 82), logoBitmap, 0);
+        qrcodeV.setImageBitmap(qrBitmap);
     }
 
     public CardView getCardView(){

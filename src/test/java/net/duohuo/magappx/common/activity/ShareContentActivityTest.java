@@ -34,6 +34,7 @@ import net.duohuo.magapp.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -177,18 +178,36 @@ public class ShareContentActivityTest {
     }
 
     @Test
-    public void appViewSwitchesTheThirdCardsQrToTheDownloadUrl() throws Exception {
+    public void appViewSwitchesEachCardsQrToTheDownloadUrl() throws Exception {
         ShareContentActivity activity = start(POST);
-        activity.viewPager.setCurrentItem(2);
+        for (int i = 0; i < 3; i++) {
+            activity.viewPager.setCurrentItem(i);
+            idle();
+
+            click(activity, R.id.app_view);
+            assertTrue(activity.showIconV.isSelected());
+            assertEquals("http://localhost/download", qrText(page(activity, i)));
+
+            click(activity, R.id.app_view);
+            assertFalse(activity.showIconV.isSelected());
+            assertEquals("http://localhost/post/1", qrText(page(activity, i)));
+        }
+    }
+
+    @Test
+    public void recreatedScreenWorksOnTheCardsItShows() {
+        ActivityController<ShareContentActivity> controller = Robolectric.buildActivity(
+                ShareContentActivity.class, new Intent().putExtra("obj", POST)).setup();
+        idle();
+        controller.get().viewPager.setCurrentItem(1);
+        idle();
+        ShareContentActivity activity = controller.recreate().get();
         idle();
 
-        click(activity, R.id.app_view);
-        assertTrue(activity.showIconV.isSelected());
-        assertEquals("http://localhost/download", qrText(page(activity, 2)));
-
-        click(activity, R.id.app_view);
-        assertFalse(activity.showIconV.isSelected());
-        assertEquals("http://localhost/post/1", qrText(page(activity, 2)));
+        assertEquals(1, activity.viewPager.getCurrentItem());
+        assertEquals(activity.viewPager, page(activity, 1).getParent());
+        click(activity, R.id.download);
+        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
