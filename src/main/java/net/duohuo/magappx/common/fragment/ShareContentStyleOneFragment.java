@@ -128,7 +128,7 @@ public class ShareContentStyleOneFragment extends TabFragment {
       if ("text".equals(type)) {
         String content = SafeJsonUtil.getString(data, "content");
         View linearLayout = View.inflate(getActivity(), R.layout.text_view_item, null);
-        TextView textView = (TextView) linearLayout.findViewById(R.id.content);
+        TextView textView = linearLayout.findViewById(R.id.content);
         textView.setText(TextFaceUtil.parseTopicLink(TextFaceUtil.removeALabel(content)));
         boxContentV.addView(linearLayout);
       } else if ("img".equals(type)) {
@@ -138,8 +138,8 @@ public class ShareContentStyleOneFragment extends TabFragment {
           View linearLayout = View.inflate(getActivity(), R.layout.image_view_item, null);
           linearLayout.findViewById(R.id.pic_box).setVisibility(View.VISIBLE);
           linearLayout.findViewById(R.id.video_box).setVisibility(View.GONE);
-          ViewGroup relativeLayout = (ViewGroup) linearLayout.findViewById(R.id.pic_box);
-          FrescoImageView imageView = (FrescoImageView) linearLayout.findViewById(R.id.pic);
+          ViewGroup relativeLayout = linearLayout.findViewById(R.id.pic_box);
+          FrescoImageView imageView = linearLayout.findViewById(R.id.pic);
           ViewGroup.LayoutParams layoutParams = relativeLayout.getLayoutParams();
           layoutParams.width = IUtil.getDisplayWidth() - IUtil.dip2px(getContext(), 60);
           layoutParams.height = layoutParams.width * 230 / 315;
@@ -154,8 +154,8 @@ public class ShareContentStyleOneFragment extends TabFragment {
           View linearLayout = View.inflate(getActivity(), R.layout.image_view_item, null);
           linearLayout.findViewById(R.id.pic_box).setVisibility(View.GONE);
           linearLayout.findViewById(R.id.video_box).setVisibility(View.VISIBLE);
-          ViewGroup relativeLayout = (ViewGroup) linearLayout.findViewById(R.id.video_box);
-          FrescoImageView imageView = (FrescoImageView) linearLayout.findViewById(R.id.video_pic);
+          ViewGroup relativeLayout = linearLayout.findViewById(R.id.video_box);
+          FrescoImageView imageView = linearLayout.findViewById(R.id.video_pic);
           ViewGroup.LayoutParams layoutParams = relativeLayout.getLayoutParams();
           layoutParams.width = IUtil.getDisplayWidth() - IUtil.dip2px(getContext(), 60);
           layoutParams.height = layoutParams.width * 230 / 315;
