@@ -127,41 +127,41 @@ public class ShareContentStyleOneFragment extends TabFragment {
       String type = SafeJsonUtil.getString(data, "type");
       if ("text".equals(type)) {
         String content = SafeJsonUtil.getString(data, "content");
-        View linearLayout = View.inflate(getActivity(), R.layout.text_view_item, null);
-        TextView textView = linearLayout.findViewById(R.id.content);
+        View popView = View.inflate(getActivity(), R.layout.text_view_item, null);
+        TextView textView = popView.findViewById(R.id.content);
         textView.setText(TextFaceUtil.parseTopicLink(TextFaceUtil.removeALabel(content)));
-        boxContentV.addView(linearLayout);
+        boxContentV.addView(popView);
       } else if ("img".equals(type)) {
-        JSONArray array1 = SafeJsonUtil.getJSONArray(data, "list");
-        for (int j = 0; j < array1.size(); j++) {
-          JSONObject data1 = SafeJsonUtil.getJSONObjectFromArray(array1, j);
-          View linearLayout = View.inflate(getActivity(), R.layout.image_view_item, null);
-          linearLayout.findViewById(R.id.pic_box).setVisibility(View.VISIBLE);
-          linearLayout.findViewById(R.id.video_box).setVisibility(View.GONE);
-          ViewGroup relativeLayout = linearLayout.findViewById(R.id.pic_box);
-          FrescoImageView imageView = linearLayout.findViewById(R.id.pic);
-          ViewGroup.LayoutParams layoutParams = relativeLayout.getLayoutParams();
+        JSONArray list = SafeJsonUtil.getJSONArray(data, "list");
+        for (int j = 0; j < list.size(); j++) {
+          JSONObject imgJson = SafeJsonUtil.getJSONObjectFromArray(list, j);
+          View popView = View.inflate(getActivity(), R.layout.image_view_item, null);
+          popView.findViewById(R.id.pic_box).setVisibility(View.VISIBLE);
+          popView.findViewById(R.id.video_box).setVisibility(View.GONE);
+          ViewGroup picContainer = popView.findViewById(R.id.pic_box);
+          FrescoImageView imageView = popView.findViewById(R.id.pic);
+          ViewGroup.LayoutParams layoutParams = picContainer.getLayoutParams();
           layoutParams.width = IUtil.getDisplayWidth() - IUtil.dip2px(getContext(), 60);
           layoutParams.height = layoutParams.width * 230 / 315;
-          relativeLayout.setLayoutParams(layoutParams);
-          imageView.loadView(SafeJsonUtil.getString(data1, "pic_url"), R.color.image_def);
-          boxContentV.addView(linearLayout);
+          picContainer.setLayoutParams(layoutParams);
+          imageView.loadView(SafeJsonUtil.getString(imgJson, "pic_url"), R.color.image_def);
+          boxContentV.addView(popView);
         }
       } else if ("video".equals(type)) {
-        JSONArray array1 = SafeJsonUtil.getJSONArray(data, "list");
-        for (int j = 0; j < array1.size(); j++) {
-          JSONObject data1 = SafeJsonUtil.getJSONObjectFromArray(array1, j);
-          View linearLayout = View.inflate(getActivity(), R.layout.image_view_item, null);
-          linearLayout.findViewById(R.id.pic_box).setVisibility(View.GONE);
-          linearLayout.findViewById(R.id.video_box).setVisibility(View.VISIBLE);
-          ViewGroup relativeLayout = linearLayout.findViewById(R.id.video_box);
-          FrescoImageView imageView = linearLayout.findViewById(R.id.video_pic);
-          ViewGroup.LayoutParams layoutParams = relativeLayout.getLayoutParams();
+        JSONArray list = SafeJsonUtil.getJSONArray(data, "list");
+        for (int j = 0; j < list.size(); j++) {
+          JSONObject videoJson = SafeJsonUtil.getJSONObjectFromArray(list, j);
+          View popView = View.inflate(getActivity(), R.layout.image_view_item, null);
+          popView.findViewById(R.id.pic_box).setVisibility(View.GONE);
+          popView.findViewById(R.id.video_box).setVisibility(View.VISIBLE);
+          ViewGroup videoContainer = popView.findViewById(R.id.video_box);
+          FrescoImageView imageView = popView.findViewById(R.id.video_pic);
+          ViewGroup.LayoutParams layoutParams = videoContainer.getLayoutParams();
           layoutParams.width = IUtil.getDisplayWidth() - IUtil.dip2px(getContext(), 60);
           layoutParams.height = layoutParams.width * 230 / 315;
-          relativeLayout.setLayoutParams(layoutParams);
-          imageView.loadView(SafeJsonUtil.getString(data1, "pic_aid"), R.color.image_def);
-          boxContentV.addView(linearLayout);
+          videoContainer.setLayoutParams(layoutParams);
+          imageView.loadView(SafeJsonUtil.getString(videoJson, "pic_aid"), R.color.image_def);
+          boxContentV.addView(popView);
         }
       }
     }
