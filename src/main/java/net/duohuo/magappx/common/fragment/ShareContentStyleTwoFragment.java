@@ -148,8 +148,7 @@ public class ShareContentStyleTwoFragment extends TabFragment{
                     ViewGroup.LayoutParams params = videoContainer.getLayoutParams();
                     int width = IUtil.getDisplayWidth() - IUtil.dip2px(getContext(),50);
                     params.width = width;
-                    int height = ((int)(((float)width * 230) / 315));
-                    params.height = height;
+                    params.height = ((int)(((float)width * 230) / 315));
                     videoContainer.setLayoutParams(params);
 
                     pic.loadView(SafeJsonUtil.getString(videoJson, "pic_aid"), R.color.image_def);
